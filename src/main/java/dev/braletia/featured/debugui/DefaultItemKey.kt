@@ -1,8 +1,8 @@
 package dev.braletia.featured.debugui
 
-internal object DefaultItemKey : (Any) -> Any? {
+internal object DefaultItemKey : (Any?) -> Any? {
     /**
      * Returns null for every item, so no item gets a key.
      */
-    override fun invoke(item: Any): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -1,7 +1,6 @@
 package dev.braletia.featured.debugui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.cache
 import androidx.compose.runtime.isTraceInProgress
@@ -12,14 +11,12 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import dev.braletia.featured.ConfigValues
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
 
 class FeatureFlagsItemContent(
     private val items: List<Any?>,
     private val scope: CoroutineScope,
     private val configValues: ConfigValues,
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
-    @Composable
     override fun invoke(
         itemScope: LazyItemScope,
         index: Int,
@@ -54,7 +51,7 @@ class FeatureFlagsItemContent(
                 )
             }
             // Throws ClassCastException if an entry is not a DebugFlagItem.
-            val item = items[index] as DebugFlagItem
+            val item = items[index] as DebugFlagItem<*>
             // Paired with `endReplaceGroup` below, so every path through this branch has to reach
             // it.
             composer.startReplaceGroup(-1730185257)
@@ -70,45 +67,28 @@ class FeatureFlagsItemContent(
                 composer.cache(
                     composer.changedInstance(scope) or composer.changedInstance(configValues) or
                         composer.changedInstance(item),
-                ) {
-                    { value: Boolean ->
-                        scope.launch { configValues.set(item.key, value) }
-                        Unit
-                    }
-                }
+                ) { BooleanFlagSetter(scope, configValues, item) }
             sourceInformationMarkerEnd(composer)
             sourceInformationMarkerStart(composer, -332890509, "CC(remember):FeatureFlagsDebugScreen.kt#9igjgp")
             val onIntChange =
                 composer.cache(
                     composer.changedInstance(scope) or composer.changedInstance(configValues) or
                         composer.changedInstance(item),
-                ) {
-                    { value: Int ->
-                        scope.launch { configValues.setInt(item.key, value) }
-                        Unit
-                    }
-                }
+                ) { AnyFlagSetter(scope, configValues, item) }
             sourceInformationMarkerEnd(composer)
             sourceInformationMarkerStart(composer, -332876045, "CC(remember):FeatureFlagsDebugScreen.kt#9igjgp")
             val onStringChange =
                 composer.cache(
                     composer.changedInstance(scope) or composer.changedInstance(configValues) or
                         composer.changedInstance(item),
-                ) {
-                    { value: String ->
-                        scope.launch { configValues.setString(item.key, value) }
-                        Unit
-                    }
-                }
+                ) { AnyFlagSetter(scope, configValues, item) }
             sourceInformationMarkerEnd(composer)
             sourceInformationMarkerStart(composer, -332861673, "CC(remember):FeatureFlagsDebugScreen.kt#9igjgp")
             val onReset =
                 composer.cache(
                     composer.changedInstance(scope) or composer.changedInstance(configValues) or
                         composer.changedInstance(item),
-                ) {
-                    { scope.launch { configValues.reset(item.key) }; Unit }
-                }
+                ) { ResetFlagAction(scope, configValues, item) }
             sourceInformationMarkerEnd(composer)
             // Modifier is left to its default (bit 5 of the default mask).
             FlagItemCard(
