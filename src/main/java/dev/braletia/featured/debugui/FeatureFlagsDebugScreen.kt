@@ -30,7 +30,7 @@ fun FeatureFlagsDebugScreen(
     }
     val scope = rememberCoroutineScope()
     LaunchedEffect(configValues, registry) {
-        configValues.changes.collect(GroupedFlagsCollector<Any>(configValues, registry, groupedItems))
+        configValues.changes.collect(GroupedFlagsCollector(configValues, registry, groupedItems))
     }
     LazyColumn(modifier) {
         for ((category, items) in groupedItems.value) {

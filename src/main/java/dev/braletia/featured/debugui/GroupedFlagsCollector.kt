@@ -7,7 +7,7 @@ import dev.braletia.featured.ConfigValues
 import kotlinx.coroutines.flow.FlowCollector
 
 // Rebuilds and regroups all debug items whenever any config value changes.
-internal class GroupedFlagsCollector<T>(
+internal class GroupedFlagsCollector(
     private val configValues: ConfigValues,
     private val registry: List<ConfigParam<*>>,
     private val groupedItems: MutableState<Map<String, List<DebugFlagItem<*>>>>,
