@@ -74,14 +74,14 @@ class FeatureFlagsItemContent(
                 composer.cache(
                     composer.changedInstance(scope) or composer.changedInstance(configValues) or
                         composer.changedInstance(item),
-                ) { AnyFlagSetter(scope, configValues, item) }
+                ) { IntFlagSetter(scope, configValues, item) }
             sourceInformationMarkerEnd(composer)
             sourceInformationMarkerStart(composer, -332876045, "CC(remember):FeatureFlagsDebugScreen.kt#9igjgp")
             val onStringChange =
                 composer.cache(
                     composer.changedInstance(scope) or composer.changedInstance(configValues) or
                         composer.changedInstance(item),
-                ) { AnyFlagSetter(scope, configValues, item) }
+                ) { StringFlagSetter(scope, configValues, item) }
             sourceInformationMarkerEnd(composer)
             sourceInformationMarkerStart(composer, -332861673, "CC(remember):FeatureFlagsDebugScreen.kt#9igjgp")
             val onReset =

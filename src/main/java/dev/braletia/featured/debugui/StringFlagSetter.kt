@@ -5,7 +5,7 @@ import dev.braletia.featured.ConfigValues
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class AnyFlagSetter(
+internal class StringFlagSetter(
     private val scope: CoroutineScope,
     private val configValues: ConfigValues,
     private val item: DebugFlagItem<*>,
